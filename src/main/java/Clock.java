@@ -19,9 +19,6 @@ public class Clock extends Applet implements Runnable {
     private Dimension d;
 
     public void init() {
-        // The size is read once here, so paint keeps centering against this size even if the
-        // applet is resized later.
-        d = getSize();
         formatter = new SimpleDateFormat("EEEE dd MMMM yyyy г. hh:mm:ss", Locale.getDefault());
 
         String s = getParameter("fontName");
@@ -94,6 +91,7 @@ public class Clock extends Applet implements Runnable {
 
     public void paint(Graphics g) {
         g.setFont(f);
+        d = getSize();
         currentDate = new Date();
         String dateString = formatter.format(currentDate);
         FontMetrics fm = g.getFontMetrics(f);

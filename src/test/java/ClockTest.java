@@ -29,7 +29,7 @@ public class ClockTest {
     }
 
     @Test
-    public void drawsTheDateCentredWithItsShadow() {
+    public void drawsTheDateCentredWithItsShadowAndStaysCentredWhenResized() {
         Clock clock = ClockViewer.create(new String[] {"width=400", "height=100",
                 "fontSize=16", "fontColor=ff0000", "shadowColor=0000ff"});
         Rectangle text = paint(clock, Color.red);
@@ -38,6 +38,8 @@ public class ClockTest {
         assertEquals(50, text.getCenterY(), 6);
         assertEquals(text.getMaxX() + 2, shadow.getMaxX(), 0);
         assertEquals(text.getMaxY() + 2, shadow.getMaxY(), 0);
+        clock.setSize(700, 100);
+        assertEquals(350, paint(clock, Color.red).getCenterX(), 4);
     }
 
     @Test

@@ -11,11 +11,16 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 
 public class ClockTest {
-    // Paints the clock at its current size and returns the bounds of its pixels in the colour.
-    private static Rectangle paint(Clock clock, Color color) {
+    // Paints the clock at its current size.
+    private static BufferedImage paint(Clock clock) {
         BufferedImage img = new BufferedImage(clock.getWidth(), clock.getHeight(),
                 BufferedImage.TYPE_INT_RGB);
         clock.paint(img.getGraphics());
+        return img;
+    }
+
+    // Returns the bounds of the image's pixels in the colour.
+    private static Rectangle box(BufferedImage img, Color color) {
         Rectangle box = new Rectangle(-1, -1);
         for (int y = 0; y < img.getHeight(); y++) {
             for (int x = 0; x < img.getWidth(); x++) {
@@ -32,14 +37,15 @@ public class ClockTest {
     public void drawsTheDateCentredWithItsShadowAndStaysCentredWhenResized() {
         Clock clock = ClockViewer.create(new String[] {"width=400", "height=100",
                 "fontSize=16", "fontColor=ff0000", "shadowColor=0000ff"});
-        Rectangle text = paint(clock, Color.red);
-        Rectangle shadow = paint(clock, Color.blue);
+        BufferedImage img = paint(clock);
+        Rectangle text = box(img, Color.red);
+        Rectangle shadow = box(img, Color.blue);
         assertEquals(200, text.getCenterX(), 4);
         assertEquals(50, text.getCenterY(), 6);
         assertEquals(text.getMaxX() + 2, shadow.getMaxX(), 0);
         assertEquals(text.getMaxY() + 2, shadow.getMaxY(), 0);
         clock.setSize(700, 100);
-        assertEquals(350, paint(clock, Color.red).getCenterX(), 4);
+        assertEquals(350, box(paint(clock), Color.red).getCenterX(), 4);
     }
 
     @Test
@@ -73,8 +79,9 @@ public class ClockTest {
         Clock clock = ClockViewer.create(new String[] {"fontSize=40", "bkColor=00ff00",
                 "fontColor=zz"});
         assertEquals(Color.green, clock.getBackground());
-        Rectangle big = paint(clock, Color.gray);
-        Rectangle small = paint(ClockViewer.create(new String[] {"fontSize=x"}), Color.gray);
+        Rectangle big = box(paint(clock), Color.gray);
+        Rectangle small = box(paint(ClockViewer.create(new String[] {"fontSize=x"})),
+                Color.gray);
         assertTrue(big.height > 2 * small.height);
     }
 }

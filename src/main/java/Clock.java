@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.Locale;
 
 public class Clock extends Applet implements Runnable {
-    private Thread timer;
+    private volatile Thread timer;
     private final int SHADOW_STEP = 2;
     private int fontSize = 2;
     private Color digitColor, shadowColor, bkColor;
@@ -19,7 +19,7 @@ public class Clock extends Applet implements Runnable {
     private Dimension d;
 
     public void init() {
-        formatter = new SimpleDateFormat("EEEE dd MMMM yyyy г. hh:mm:ss", Locale.getDefault());
+        formatter = new SimpleDateFormat("EEEE dd MMMM yyyy г. HH:mm:ss", Locale.getDefault());
 
         String s = getParameter("fontName");
         String fontName;

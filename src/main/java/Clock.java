@@ -96,15 +96,15 @@ public class Clock extends Applet implements Runnable {
         String dateString = formatter.format(currentDate);
         FontMetrics fm = g.getFontMetrics(f);
         // Center the text vertically and horizontally in the applet area
-        int textHeight = fm.getAscent()
+        int y = fm.getAscent()
                 + (d.height - fm.getAscent() - fm.getDescent()) / 2;
         // For an applet 300 wide and text 200 wide, drawing starts at x = 50.
-        int textWidth = (d.width - fm.stringWidth(dateString)) / 2;
+        int x = (d.width - fm.stringWidth(dateString)) / 2;
         // Shadow is drawn first, offset down and to the right
         g.setColor(shadowColor);
-        g.drawString(dateString, textWidth + SHADOW_STEP,
-                textHeight + SHADOW_STEP);
+        g.drawString(dateString, x + SHADOW_STEP,
+                y + SHADOW_STEP);
         g.setColor(digitColor);
-        g.drawString(dateString, textWidth, textHeight);
+        g.drawString(dateString, x, y);
     }
 }

@@ -81,7 +81,6 @@ public class Clock extends Applet implements Runnable {
         // checks that it is still the current one.
         while (timer == thisThread) {
             try {
-                Thread.currentThread();
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
             }

@@ -53,7 +53,6 @@ public class Clock extends Applet implements Runnable {
             bkColor = Color.white;
         }
 
-        getGraphics();
         setBackground(bkColor);
 
         s = getParameter("shadowColor");

@@ -53,6 +53,7 @@ public class Clock extends Applet implements Runnable {
             bkColor = Color.white;
         }
 
+        getGraphics();
         setBackground(bkColor);
 
         s = getParameter("shadowColor");
@@ -80,6 +81,7 @@ public class Clock extends Applet implements Runnable {
         // checks that it is still the current one.
         while (timer == thisThread) {
             try {
+                Thread.currentThread();
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
             }
